@@ -95,7 +95,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 String id = cursor.getString(0);
                 db.update(TABLE_VIDEOS, values, "id = ?", new String[]{id});
             }
-            cursor.close();
         } else {
             values.put(KEY_URL_HASH, url_hash);
             values.put(KEY_URL, video.getUrl());
@@ -112,6 +111,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             db.insert(TABLE_VIDEOS, null, values);
         }
+        cursor.close();
 
         db.close(); // Closing database connection
     }

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,7 @@ public class DatabaseHandlerTest {
         video.setTags("tags");
         db.insertOrUpdateVideo(video, false);
         db.insertOrUpdateVideo(video("https://example.com/a.mp4", "other"), false);
+        assertEquals("no cursor left open", Collections.emptyList(), ShadowCloseGuard.getErrors());
 
         List<Video> videos = db.getVideos(false);
         videos.removeAll(Collections.singleton(null));
