@@ -51,14 +51,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_VIDEOS + "("
+        String CREATE_VIDEOS_TABLE = "CREATE TABLE " + TABLE_VIDEOS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," + KEY_URL_HASH + " INT,"
                 + KEY_URL + " TEXT," + KEY_PAGE_URL + " TEXT," + KEY_POSTER_URL + " TEXT,"
                 + KEY_TITLE + " TEXT," + KEY_PROVIDER_ID + " TEXT," + KEY_AGE + " TEXT,"
                 + KEY_TAGS + " TEXT," + KEY_WATCHED + " INT," + KEY_CREATED_AT + " INT,"
                 + KEY_UPDATED_AT + " INT" + ")";
 
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_VIDEOS_TABLE);
 
     }
 
